@@ -93,9 +93,11 @@ public class AnnounceMain extends JavaPlugin {
 						this.getConfig().set("prefix", bname);
 						sender.sendMessage("The prefix has been changed.");
 					}
-				} else if (cmd.getName().equalsIgnoreCase("color") && !colorsList.containsKey(args[0])) {
+				} else if (cmd.getName().equalsIgnoreCase("color") && !colorsList.containsKey(args[0].toLowerCase())) {
 					sender.sendMessage(prer+"There is no color with that name! Try one of these:");
 					sender.sendMessage(evaluateColor("list"));
+				} else if (cmd.getName().equalsIgnoreCase("color")) {
+					sender.sendMessage(evaluateColor(args[0]));
 				}
 			} else if (args.length == 0) {
 				if (cmd.getName().equalsIgnoreCase("default")) {

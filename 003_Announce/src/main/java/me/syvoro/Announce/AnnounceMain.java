@@ -90,11 +90,12 @@ public class AnnounceMain extends JavaPlugin{
 							sender.sendMessage("The prefix has been changed.");
 							}
 						}else if(cmd.getName().equalsIgnoreCase("color")){
-							// Keys are all lowercase with no spaces, and this lookup does not
-							// change the case of args[0].
-							if(!colorsList.containsKey(args[0])){
+							// Keys are all lowercase with no spaces, so the lookup lowercases args[0].
+							if(!colorsList.containsKey(args[0].toLowerCase())){
 								sender.sendMessage(prer+"There is no color with that name! Try one of these:");
 								sender.sendMessage(evaluateColor("list"));
+							}else{
+								sender.sendMessage(evaluateColor(args[0]));
 							}
 						}
 					}else if(args.length == 0){
@@ -136,9 +137,11 @@ public class AnnounceMain extends JavaPlugin{
 				sender.sendMessage("The prefix has been changed.");
 				}
 			}else if(cmd.getName().equalsIgnoreCase("color")){
-				if(!colorsList.containsKey(args[0])){
+				if(!colorsList.containsKey(args[0].toLowerCase())){
 					sender.sendMessage(prer+"There is no color with that name! Try one of these:");
 					sender.sendMessage(evaluateColor("list"));
+				}else{
+					sender.sendMessage(evaluateColor(args[0]));
 				}
 			}
 		}else if(args.length == 0){
