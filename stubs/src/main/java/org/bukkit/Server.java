@@ -1,5 +1,4 @@
-// Stand-in for the Bukkit server: loads one plug-in by its plugin.yml, enables it, runs the lines typed
-// at its console as commands until stop or the end of input, then disables it.
+// Stand-in for the Bukkit server: loads one plug-in by its plugin.yml and runs its console's commands.
 package org.bukkit;
 
 import java.io.BufferedReader;
