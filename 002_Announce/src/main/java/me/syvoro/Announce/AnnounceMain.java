@@ -87,13 +87,13 @@ public class AnnounceMain extends JavaPlugin {
 
 				if (cmd.getName().equalsIgnoreCase("prefix")) {
 					if (bname.contains("&")) {
-						this.getConfig().set("prefix", bname.replace('&', '§'));
+						this.getConfig().set("prefix", bname.trim().replace('&', '§'));
 						sender.sendMessage("The prefix has been changed");
 					} else {
-						this.getConfig().set("prefix", bname);
+						this.getConfig().set("prefix", bname.trim());
 						sender.sendMessage("The prefix has been changed.");
 					}
-				} else if (cmd.getName().equalsIgnoreCase("color") && !colorsList.containsKey(args[0].toLowerCase())) {
+				} else if (cmd.getName().equalsIgnoreCase("color") && !colorsList.containsKey(args[0].toLowerCase()) && !args[0].equalsIgnoreCase("list")) {
 					sender.sendMessage(prer+"There is no color with that name! Try one of these:");
 					sender.sendMessage(evaluateColor("list"));
 				} else if (cmd.getName().equalsIgnoreCase("color")) {

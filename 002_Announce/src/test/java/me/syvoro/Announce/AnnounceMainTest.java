@@ -39,8 +39,8 @@ public class AnnounceMainTest {
 
 	@Test
 	public void prefixWithAndWithoutColourCodes() throws Exception {
-		assertEquals("The prefix has been changed\n" + all("§7[§a§6Gold §7]:§f hi ")
-				+ "The prefix has been changed.\n" + all("§7[§aNews §7]:§f hi "),
+		assertEquals("The prefix has been changed\n" + all("§7[§a§6Gold§7]:§f hi ")
+				+ "The prefix has been changed.\n" + all("§7[§aNews§7]:§f hi "),
 				run("prefix &6Gold\nannounce hi\nprefix News\nannounce hi\n"));
 	}
 
@@ -52,7 +52,7 @@ public class AnnounceMainTest {
 
 	@Test
 	public void colorAloneListOrUnknownShowsHelp() throws Exception {
-		assertEquals("§4[SSA]: Please try /color list. Then do /color <color from list>.\n" + NO_COLOR + NO_COLOR,
+		assertEquals("§4[SSA]: Please try /color list. Then do /color <color from list>.\n" + LIST + "\n" + NO_COLOR,
 				run("color\ncolor list\ncolor Teal\n"));
 	}
 
@@ -69,7 +69,7 @@ public class AnnounceMainTest {
 	@Test
 	public void prefixSurvivesRestart() throws Exception {
 		run("prefix News\nstop\n");
-		assertEquals(all("§7[§aNews §7]:§f hi "), run("announce hi\n"));
+		assertEquals(all("§7[§aNews§7]:§f hi "), run("announce hi\n"));
 	}
 
 	@Test

@@ -83,15 +83,15 @@ public class AnnounceMain extends JavaPlugin{
 							if(bname.contains("&")){
 							// The prefix is stored already converted, so announcements print it
 							// without further replacing.
-							getConfig().set("prefix",bname.replace('&', (char) ChatColor.COLOR_CHAR));
+							getConfig().set("prefix",bname.trim().replace('&', (char) ChatColor.COLOR_CHAR));
 							sender.sendMessage("The prefix has been changed");
 							}else{
-							getConfig().set("prefix",bname);
+							getConfig().set("prefix",bname.trim());
 							sender.sendMessage("The prefix has been changed.");
 							}
 						}else if(cmd.getName().equalsIgnoreCase("color")){
-							// Keys are all lowercase with no spaces, so the lookup lowercases args[0].
-							if(!colorsList.containsKey(args[0].toLowerCase())){
+							// Keys are all lowercase with no spaces, so the lookup lowercases args[0]; "list" gives the names.
+							if(!colorsList.containsKey(args[0].toLowerCase()) && !args[0].equalsIgnoreCase("list")){
 								sender.sendMessage(prer+"There is no color with that name! Try one of these:");
 								sender.sendMessage(evaluateColor("list"));
 							}else{
@@ -130,14 +130,14 @@ public class AnnounceMain extends JavaPlugin{
 			}
 			if(cmd.getName().equalsIgnoreCase("prefix")){
 				if(bname.contains("&")){
-				getConfig().set("prefix",bname.replace('&', (char) ChatColor.COLOR_CHAR));
+				getConfig().set("prefix",bname.trim().replace('&', (char) ChatColor.COLOR_CHAR));
 				sender.sendMessage("The prefix has been changed");
 				}else{
-				getConfig().set("prefix",bname);
+				getConfig().set("prefix",bname.trim());
 				sender.sendMessage("The prefix has been changed.");
 				}
 			}else if(cmd.getName().equalsIgnoreCase("color")){
-				if(!colorsList.containsKey(args[0].toLowerCase())){
+				if(!colorsList.containsKey(args[0].toLowerCase()) && !args[0].equalsIgnoreCase("list")){
 					sender.sendMessage(prer+"There is no color with that name! Try one of these:");
 					sender.sendMessage(evaluateColor("list"));
 				}else{

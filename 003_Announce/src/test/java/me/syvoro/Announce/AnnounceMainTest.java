@@ -40,8 +40,8 @@ public class AnnounceMainTest {
 
 	@Test
 	public void prefixFromOperatorAndConsole() throws Exception {
-		String gold = "The prefix has been changed\n" + all("§7[§a§6Gold §7]:§f hi ");
-		String news = "The prefix has been changed.\n" + all("§7[§aNews §7]:§f hi ");
+		String gold = "The prefix has been changed\n" + all("§7[§a§6Gold§7]:§f hi ");
+		String news = "The prefix has been changed.\n" + all("§7[§aNews§7]:§f hi ");
 		assertEquals("[Alex] " + gold + "[Alex] " + news + gold + news, run("op Alex\nas Alex prefix &6Gold\nannounce hi\n"
 				+ "as Alex prefix News\nannounce hi\nprefix &6Gold\nannounce hi\nprefix News\nannounce hi\n"));
 	}
@@ -55,7 +55,7 @@ public class AnnounceMainTest {
 	@Test
 	public void colorAloneListOrUnknownShowsHelp() throws Exception {
 		assertEquals("[Alex] §4[SSA]: Please try /color list. Then do /color <color from list>.\n"
-				+ "[Alex] §4[SSA]: There is no color with that name! Try one of these:\n[Alex] " + LIST + "\n" + NO_COLOR + NO_COLOR,
+				+ "[Alex] §4[SSA]: There is no color with that name! Try one of these:\n[Alex] " + LIST + "\n" + LIST + "\n" + NO_COLOR,
 				run("op Alex\nas Alex color\nas Alex color Teal\ncolor\ncolor list\ncolor Teal\n"));
 	}
 
@@ -75,7 +75,7 @@ public class AnnounceMainTest {
 	@Test
 	public void prefixSurvivesRestart() throws Exception {
 		run("prefix News\nstop\n");
-		assertEquals(all("§7[§aNews §7]:§f hi "), run("announce hi\n"));
+		assertEquals(all("§7[§aNews§7]:§f hi "), run("announce hi\n"));
 	}
 
 	@Test
