@@ -93,7 +93,7 @@ public class AnnounceMain extends JavaPlugin {
 						this.getConfig().set("prefix", bname.trim());
 						sender.sendMessage("The prefix has been changed.");
 					}
-				} else if (cmd.getName().equalsIgnoreCase("color") && !colorsList.containsKey(args[0].toLowerCase()) && !args[0].equalsIgnoreCase("list")) {
+				} else if (cmd.getName().equalsIgnoreCase("color") && evaluateColor(args[0]) == null) {
 					sender.sendMessage(prer+"There is no color with that name! Try one of these:");
 					sender.sendMessage(evaluateColor("list"));
 				} else if (cmd.getName().equalsIgnoreCase("color")) {

@@ -90,8 +90,8 @@ public class AnnounceMain extends JavaPlugin{
 							sender.sendMessage("The prefix has been changed.");
 							}
 						}else if(cmd.getName().equalsIgnoreCase("color")){
-							// Keys are all lowercase with no spaces, so the lookup lowercases args[0]; "list" gives the names.
-							if(!colorsList.containsKey(args[0].toLowerCase()) && !args[0].equalsIgnoreCase("list")){
+							// evaluateColor ignores case and knows "list"; any other unknown name gives null.
+							if(evaluateColor(args[0]) == null){
 								sender.sendMessage(prer+"There is no color with that name! Try one of these:");
 								sender.sendMessage(evaluateColor("list"));
 							}else{
@@ -137,7 +137,7 @@ public class AnnounceMain extends JavaPlugin{
 				sender.sendMessage("The prefix has been changed.");
 				}
 			}else if(cmd.getName().equalsIgnoreCase("color")){
-				if(!colorsList.containsKey(args[0].toLowerCase()) && !args[0].equalsIgnoreCase("list")){
+				if(evaluateColor(args[0]) == null){
 					sender.sendMessage(prer+"There is no color with that name! Try one of these:");
 					sender.sendMessage(evaluateColor("list"));
 				}else{
