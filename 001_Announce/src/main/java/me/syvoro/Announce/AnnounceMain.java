@@ -26,10 +26,10 @@ public class AnnounceMain extends JavaPlugin{
 	
 	@Override	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
-		String bname = "";		
+		String joinedArgs = "";		
 		// Every argument gets a trailing space, e.g. ["Hi","all"] gives "Hi all ".
 		for (int i = 0; i < args.length; i++){
-			bname += args[i] + " ";
+			joinedArgs += args[i] + " ";
 		}
 		if (sender instanceof Player) {
 			Player player = (Player) sender;
@@ -37,7 +37,7 @@ public class AnnounceMain extends JavaPlugin{
 			// permission check.
 			if (player.hasPermission("ssa.announce") && args.length > 0) {
 				if(cmd.getName().equalsIgnoreCase("announce")){
-					Bukkit.getServer().broadcastMessage(ChatColor.GREEN + "[" + (getConfig().getString("prefix")) + "]:" + ChatColor.WHITE + bname);
+					Bukkit.getServer().broadcastMessage(ChatColor.GREEN + "[" + (getConfig().getString("prefix")) + "]:" + ChatColor.WHITE + joinedArgs);
 				}
 				else if(cmd.getName().equalsIgnoreCase("prefix")){
 					getConfig().set("prefix", args[0]); //prefix will change to the first argument of the current command
@@ -50,7 +50,7 @@ public class AnnounceMain extends JavaPlugin{
 		} 
 			else if(args.length > 0){
 			if(cmd.getName().equalsIgnoreCase("announce")){
-				Bukkit.getServer().broadcastMessage(ChatColor.GREEN + "[" + (getConfig().getString("prefix")) + "]:" + ChatColor.WHITE + bname);
+				Bukkit.getServer().broadcastMessage(ChatColor.GREEN + "[" + (getConfig().getString("prefix")) + "]:" + ChatColor.WHITE + joinedArgs);
 			}
 			else if(cmd.getName().equalsIgnoreCase("prefix")){
 				getConfig().set("prefix", args[0]); //prefix will change to the first argument of the current command

@@ -12,7 +12,7 @@ public class AnnounceMain extends JavaPlugin {
 
 	private HashMap<String, String> colorsList = new HashMap<String, String>();
 
-	private static final String prer = ChatColor.DARK_RED + "[SSA]: ";
+	private static final String replyPrefix = ChatColor.DARK_RED + "[SSA]: ";
 
 	public void onEnable() {
 		// Filled only while empty, so enabling the same instance again keeps the existing entries.
@@ -49,52 +49,52 @@ public class AnnounceMain extends JavaPlugin {
 
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		String toPrefix = this.getConfig().getString("prefix");
-		String bname = "";
+		String joinedArgs = "";
 		
 		// Joins every argument with a trailing space, so ["hi", "all"] becomes "hi all ".
 		for (int i = 0; i < args.length; i++) {
-			bname += args[i] + " ";
+			joinedArgs += args[i] + " ";
 		}
 		
 		// Senders without ssa.announce get no reply to any of the four commands.
 		if (sender.hasPermission("ssa.announce")) {
 
 			if (args.length > 0) {
-				if (cmd.getName().equalsIgnoreCase("announce") && !bname.contains("&")) {
+				if (cmd.getName().equalsIgnoreCase("announce") && !joinedArgs.contains("&")) {
 					// A prefix containing '&' is sent without the green code, so only its own
 					// codes color it.
 					if (toPrefix.contains("&")) {
 						Bukkit.getServer().broadcastMessage(ChatColor.GRAY + "[" + toPrefix
-								+ ChatColor.GRAY + "]:" + ChatColor.WHITE + " " + bname);
+								+ ChatColor.GRAY + "]:" + ChatColor.WHITE + " " + joinedArgs);
 					} else {
 						Bukkit.getServer().broadcastMessage(ChatColor.GRAY + "[" + ChatColor.GREEN + toPrefix
-								+ ChatColor.GRAY + "]:" + ChatColor.WHITE + " " + bname);
+								+ ChatColor.GRAY + "]:" + ChatColor.WHITE + " " + joinedArgs);
 					}
 				}
 				// Only one of the two announce branches runs, because the '&' test is opposite;
 				// this one omits the colon after "]".
-				if (cmd.getName().equalsIgnoreCase("announce") && bname.contains("&")) {
+				if (cmd.getName().equalsIgnoreCase("announce") && joinedArgs.contains("&")) {
 					// translate '&' color codes into Minecraft's section-sign codes
-					bname = bname.replace('&', '§'); 
+					joinedArgs = joinedArgs.replace('&', '§'); 
 					if (toPrefix.contains("&")) {
 						Bukkit.getServer().broadcastMessage(ChatColor.GRAY + "[" + toPrefix
-								+ ChatColor.GRAY + "]" + " " + bname);
+								+ ChatColor.GRAY + "]" + " " + joinedArgs);
 					} else {
 						Bukkit.getServer().broadcastMessage(ChatColor.GRAY + "[" + ChatColor.GREEN + toPrefix
-								+ ChatColor.GRAY + "]" + " " + bname);
+								+ ChatColor.GRAY + "]" + " " + joinedArgs);
 					}
 				}
 
 				if (cmd.getName().equalsIgnoreCase("prefix")) {
-					if (bname.contains("&")) {
-						this.getConfig().set("prefix", bname.trim().replace('&', '§'));
+					if (joinedArgs.contains("&")) {
+						this.getConfig().set("prefix", joinedArgs.trim().replace('&', '§'));
 						sender.sendMessage("The prefix has been changed");
 					} else {
-						this.getConfig().set("prefix", bname.trim());
+						this.getConfig().set("prefix", joinedArgs.trim());
 						sender.sendMessage("The prefix has been changed.");
 					}
 				} else if (cmd.getName().equalsIgnoreCase("color") && evaluateColor(args[0]) == null) {
-					sender.sendMessage(prer+"There is no color with that name! Try one of these:");
+					sender.sendMessage(replyPrefix+"There is no color with that name! Try one of these:");
 					sender.sendMessage(evaluateColor("list"));
 				} else if (cmd.getName().equalsIgnoreCase("color")) {
 					sender.sendMessage(evaluateColor(args[0]));
@@ -104,7 +104,7 @@ public class AnnounceMain extends JavaPlugin {
 					this.getConfig().set("prefix", "Announce");
 				}
 				if (cmd.getName().equalsIgnoreCase("color")) {
-					sender.sendMessage(prer+"Please try /color list. Then do /color <color from list>.");
+					sender.sendMessage(replyPrefix+"Please try /color list. Then do /color <color from list>.");
 				}
 			}
 		}

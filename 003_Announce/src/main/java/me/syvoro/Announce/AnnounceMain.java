@@ -11,7 +11,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class AnnounceMain extends JavaPlugin{
 	
-	private final static String prer = ChatColor.DARK_RED+"[SSA]: ";
+	private final static String replyPrefix = ChatColor.DARK_RED+"[SSA]: ";
 	private HashMap<String, String> colorsList = new HashMap<String, String>();
 	
 	public void onEnable(){
@@ -49,10 +49,10 @@ public class AnnounceMain extends JavaPlugin{
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[]args){
 		String toPrefix = getConfig().getString("prefix");
-		String bname = "";
+		String joinedArgs = "";
 		// Joins all args with a trailing space, e.g. ["hi","all"] gives "hi all ".
 		for(int i=0; i < args.length; i++){
-			bname = bname + args[i]+" ";
+			joinedArgs = joinedArgs + args[i]+" ";
 		}
 		// Players need ssa.announce for every command here; the console skips the permission
 		// check.
@@ -61,38 +61,38 @@ public class AnnounceMain extends JavaPlugin{
 					if(args.length > 0){
 						// Text without '&' gets a colon after the bracketed prefix; text with '&'
 						// takes the branch below, which has no colon.
-						if(cmd.getName().equalsIgnoreCase("announce") && !bname.contains("&")){
+						if(cmd.getName().equalsIgnoreCase("announce") && !joinedArgs.contains("&")){
 							if(toPrefix.contains("&")){
-							Bukkit.getServer().broadcastMessage(ChatColor.GRAY+"["+toPrefix+ChatColor.GRAY+"]:"+ChatColor.WHITE+" "+bname);
+							Bukkit.getServer().broadcastMessage(ChatColor.GRAY+"["+toPrefix+ChatColor.GRAY+"]:"+ChatColor.WHITE+" "+joinedArgs);
 							}else{
-							Bukkit.getServer().broadcastMessage(ChatColor.GRAY+"["+ChatColor.GREEN+toPrefix+ChatColor.GRAY+"]:"+ChatColor.WHITE+" "+bname);
+							Bukkit.getServer().broadcastMessage(ChatColor.GRAY+"["+ChatColor.GREEN+toPrefix+ChatColor.GRAY+"]:"+ChatColor.WHITE+" "+joinedArgs);
 							}
 						}
 						
-					if(cmd.getName().equalsIgnoreCase("announce") && bname.contains("&")){
+					if(cmd.getName().equalsIgnoreCase("announce") && joinedArgs.contains("&")){
 							// '&' becomes the section sign so chat renders it as a color code,
 							// e.g. "&cHi" turns red.
-							bname = bname.replace('&', (char) ChatColor.COLOR_CHAR);
+							joinedArgs = joinedArgs.replace('&', (char) ChatColor.COLOR_CHAR);
 							if(toPrefix.contains("&")){
-							Bukkit.getServer().broadcastMessage(ChatColor.GRAY+"["+toPrefix+ChatColor.GRAY+"]"+" "+bname);
+							Bukkit.getServer().broadcastMessage(ChatColor.GRAY+"["+toPrefix+ChatColor.GRAY+"]"+" "+joinedArgs);
 							}else{
-							Bukkit.getServer().broadcastMessage(ChatColor.GRAY+"["+ChatColor.GREEN+toPrefix+ChatColor.GRAY+"]"+ChatColor.WHITE+" "+bname);
+							Bukkit.getServer().broadcastMessage(ChatColor.GRAY+"["+ChatColor.GREEN+toPrefix+ChatColor.GRAY+"]"+ChatColor.WHITE+" "+joinedArgs);
 							}
 						}
 						if(cmd.getName().equalsIgnoreCase("prefix")){
-							if(bname.contains("&")){
+							if(joinedArgs.contains("&")){
 							// The prefix is stored already converted, so announcements print it
 							// without further replacing.
-							getConfig().set("prefix",bname.trim().replace('&', (char) ChatColor.COLOR_CHAR));
+							getConfig().set("prefix",joinedArgs.trim().replace('&', (char) ChatColor.COLOR_CHAR));
 							sender.sendMessage("The prefix has been changed");
 							}else{
-							getConfig().set("prefix",bname.trim());
+							getConfig().set("prefix",joinedArgs.trim());
 							sender.sendMessage("The prefix has been changed.");
 							}
 						}else if(cmd.getName().equalsIgnoreCase("color")){
 							// evaluateColor ignores case and knows "list"; any other unknown name gives null.
 							if(evaluateColor(args[0]) == null){
-								sender.sendMessage(prer+"There is no color with that name! Try one of these:");
+								sender.sendMessage(replyPrefix+"There is no color with that name! Try one of these:");
 								sender.sendMessage(evaluateColor("list"));
 							}else{
 								sender.sendMessage(evaluateColor(args[0]));
@@ -104,7 +104,7 @@ public class AnnounceMain extends JavaPlugin{
 							getConfig().set("prefix", "Announce");
 						}
 						if(cmd.getName().equalsIgnoreCase("color")){
-							sender.sendMessage(prer + "Please try /color list. Then do /color <color from list>.");
+							sender.sendMessage(replyPrefix + "Please try /color list. Then do /color <color from list>.");
 						}
 					}
 			}else{
@@ -112,33 +112,33 @@ public class AnnounceMain extends JavaPlugin{
 			}
 		}else if(args.length > 0){
 			if(cmd.getName().equalsIgnoreCase("announce")){
-				if(!bname.contains("&")){
+				if(!joinedArgs.contains("&")){
 				if(toPrefix.contains("&")){
-				Bukkit.getServer().broadcastMessage(ChatColor.GRAY+"["+toPrefix+ChatColor.GRAY+"]:"+ChatColor.WHITE+" "+bname);
+				Bukkit.getServer().broadcastMessage(ChatColor.GRAY+"["+toPrefix+ChatColor.GRAY+"]:"+ChatColor.WHITE+" "+joinedArgs);
 				}else{
-				Bukkit.getServer().broadcastMessage(ChatColor.GRAY+"["+ChatColor.GREEN+toPrefix+ChatColor.GRAY+"]:"+ChatColor.WHITE+" "+bname);
+				Bukkit.getServer().broadcastMessage(ChatColor.GRAY+"["+ChatColor.GREEN+toPrefix+ChatColor.GRAY+"]:"+ChatColor.WHITE+" "+joinedArgs);
 				}
 				}
-				if(bname.contains("&")){
-					bname = bname.replace('&', (char) ChatColor.COLOR_CHAR);
+				if(joinedArgs.contains("&")){
+					joinedArgs = joinedArgs.replace('&', (char) ChatColor.COLOR_CHAR);
 					if(toPrefix.contains("&")){
-					Bukkit.getServer().broadcastMessage(ChatColor.GRAY+"["+toPrefix+ChatColor.GRAY+"]"+" "+bname);
+					Bukkit.getServer().broadcastMessage(ChatColor.GRAY+"["+toPrefix+ChatColor.GRAY+"]"+" "+joinedArgs);
 					}else{
-					Bukkit.getServer().broadcastMessage(ChatColor.GRAY+"["+ChatColor.GREEN+toPrefix+ChatColor.GRAY+"]"+ChatColor.WHITE+" "+bname);
+					Bukkit.getServer().broadcastMessage(ChatColor.GRAY+"["+ChatColor.GREEN+toPrefix+ChatColor.GRAY+"]"+ChatColor.WHITE+" "+joinedArgs);
 					}
 				}
 			}
 			if(cmd.getName().equalsIgnoreCase("prefix")){
-				if(bname.contains("&")){
-				getConfig().set("prefix",bname.trim().replace('&', (char) ChatColor.COLOR_CHAR));
+				if(joinedArgs.contains("&")){
+				getConfig().set("prefix",joinedArgs.trim().replace('&', (char) ChatColor.COLOR_CHAR));
 				sender.sendMessage("The prefix has been changed");
 				}else{
-				getConfig().set("prefix",bname.trim());
+				getConfig().set("prefix",joinedArgs.trim());
 				sender.sendMessage("The prefix has been changed.");
 				}
 			}else if(cmd.getName().equalsIgnoreCase("color")){
 				if(evaluateColor(args[0]) == null){
-					sender.sendMessage(prer+"There is no color with that name! Try one of these:");
+					sender.sendMessage(replyPrefix+"There is no color with that name! Try one of these:");
 					sender.sendMessage(evaluateColor("list"));
 				}else{
 					sender.sendMessage(evaluateColor(args[0]));
