@@ -118,12 +118,11 @@ public class AnnounceMain extends JavaPlugin {
 	 */
 	public String evaluateColor(String color) {
 		String value = " ";
-		String color1 = color; 
-		if (color1.toLowerCase().equals("list")) {
+		if (color.toLowerCase().equals("list")) {
 			value = "Black, DarkBlue, DarkGreen, DarkAqua, DarkRed, Purple, Gold, Gray, DarkGray, Blue, Green, Aqua, Red, Pink, Yellow, White";
 		} else {
 			try {
-				value = colorsList.get(color1.toLowerCase());
+				value = colorsList.get(color.toLowerCase());
 			} catch (Exception e) {
 				return value;
 			}

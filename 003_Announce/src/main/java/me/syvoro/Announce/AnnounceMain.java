@@ -72,7 +72,7 @@ public class AnnounceMain extends JavaPlugin{
 					if(cmd.getName().equalsIgnoreCase("announce") && joinedArgs.contains("&")){
 							// '&' becomes the section sign so chat renders it as a color code,
 							// e.g. "&cHi" turns red.
-							joinedArgs = joinedArgs.replace('&', (char) ChatColor.COLOR_CHAR);
+							joinedArgs = joinedArgs.replace('&', ChatColor.COLOR_CHAR);
 							if(toPrefix.contains("&")){
 							Bukkit.getServer().broadcastMessage(ChatColor.GRAY+"["+toPrefix+ChatColor.GRAY+"]"+" "+joinedArgs);
 							}else{
@@ -83,7 +83,7 @@ public class AnnounceMain extends JavaPlugin{
 							if(joinedArgs.contains("&")){
 							// The prefix is stored already converted, so announcements print it
 							// without further replacing.
-							getConfig().set("prefix",joinedArgs.trim().replace('&', (char) ChatColor.COLOR_CHAR));
+							getConfig().set("prefix",joinedArgs.trim().replace('&', ChatColor.COLOR_CHAR));
 							sender.sendMessage("The prefix has been changed");
 							}else{
 							getConfig().set("prefix",joinedArgs.trim());
@@ -120,7 +120,7 @@ public class AnnounceMain extends JavaPlugin{
 				}
 				}
 				if(joinedArgs.contains("&")){
-					joinedArgs = joinedArgs.replace('&', (char) ChatColor.COLOR_CHAR);
+					joinedArgs = joinedArgs.replace('&', ChatColor.COLOR_CHAR);
 					if(toPrefix.contains("&")){
 					Bukkit.getServer().broadcastMessage(ChatColor.GRAY+"["+toPrefix+ChatColor.GRAY+"]"+" "+joinedArgs);
 					}else{
@@ -130,7 +130,7 @@ public class AnnounceMain extends JavaPlugin{
 			}
 			if(cmd.getName().equalsIgnoreCase("prefix")){
 				if(joinedArgs.contains("&")){
-				getConfig().set("prefix",joinedArgs.trim().replace('&', (char) ChatColor.COLOR_CHAR));
+				getConfig().set("prefix",joinedArgs.trim().replace('&', ChatColor.COLOR_CHAR));
 				sender.sendMessage("The prefix has been changed");
 				}else{
 				getConfig().set("prefix",joinedArgs.trim());
