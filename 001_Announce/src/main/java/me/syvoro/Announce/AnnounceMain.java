@@ -32,10 +32,9 @@ public class AnnounceMain extends JavaPlugin{
 			joinedArgs += args[i] + " ";
 		}
 		if (sender instanceof Player) {
-			Player player = (Player) sender;
 			// Players without ssa.announce or arguments get no reply; console senders skip this
 			// permission check.
-			if (player.hasPermission("ssa.announce") && args.length > 0) {
+			if (sender.hasPermission("ssa.announce") && args.length > 0) {
 				if(cmd.getName().equalsIgnoreCase("announce")){
 					Bukkit.getServer().broadcastMessage(ChatColor.GREEN + "[" + (getConfig().getString("prefix")) + "]:" + ChatColor.WHITE + joinedArgs);
 				}
